@@ -1,0 +1,7 @@
+package com.obrilia.whatsappstatusdownload.glide;
+
+/**
+ * Declares no members; all behaviour comes from the superclass.
+ */
+public class AppGlideModule extends com.b.a.e.a_2 {
+}
