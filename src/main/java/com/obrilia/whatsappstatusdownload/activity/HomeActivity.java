@@ -325,6 +325,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void showTutorial() {
+        startActivity(new Intent(HomeActivity.this, Howtouse.class));
+        overridePendingTransition(R.anim.start, R.anim.end);
     }
 
     private void shareApp() {
@@ -342,7 +344,7 @@ public class HomeActivity extends AppCompatActivity {
             String[] permission =
                     {Manifest.permission.READ_EXTERNAL_STORAGE};
 
-            if (android.support.v4.content.a_2.b(HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 123 must match the case in onRequestPermissionsResult. The pending
                 // action then runs there, not here.
                 ActivityCompat.requestPermissions(HomeActivity.this, permission, 123);
@@ -578,8 +580,8 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (mDrawerLayout.f(Gravity.START))
-            mDrawerLayout.e(Gravity.START);
+        if (mDrawerLayout.isDrawerOpen(Gravity.START))
+            mDrawerLayout.closeDrawer(Gravity.START);
         else {
             // Back goes to StartActivity explicitly. finish() keeps this activity from staying
             // beneath it.

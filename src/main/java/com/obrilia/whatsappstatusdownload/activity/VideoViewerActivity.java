@@ -18,8 +18,8 @@ import android.widget.VideoView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.obrilia.whatsappstatusdownload.R;
-import com.obrilia.whatsappstatusdownload.data.AppSettings;
-import com.obrilia.whatsappstatusdownload.util.FileOperations;
+import com.obrilia.whatsappstatusdownload.util.AppSettings;
+import com.obrilia.whatsappstatusdownload.util.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,8 +73,8 @@ public class VideoViewerActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolimageviewer);
         setSupportActionBar(myToolbar);
-        g().b(true);
-        g().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adapterName = getIntent().getStringExtra("adapter");
         // Without extras a toast is shown, filePath stays null and position keeps its default of
         // 0.
@@ -203,7 +203,7 @@ public class VideoViewerActivity extends AppCompatActivity {
             if (adapterName != null) {
                 try {
                     file = new File(filePath);
-                    FileOperations.save(file);
+                    Util.save(file);
                     Toast.makeText(this, getString(R.string.saved_sucess), Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     Toast.makeText(this, getString(R.string.saving_failed), Toast.LENGTH_SHORT).show();
@@ -214,7 +214,7 @@ public class VideoViewerActivity extends AppCompatActivity {
                 if (AppSettings.getSelectedSection().equals("recent")) {
                     try {
                         file = new File(filePath);
-                        FileOperations.save(file);
+                        Util.save(file);
                         Toast.makeText(this, getString(R.string.saved_sucess), Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         Toast.makeText(this, getString(R.string.saving_failed), Toast.LENGTH_SHORT).show();
@@ -226,7 +226,7 @@ public class VideoViewerActivity extends AppCompatActivity {
                     // screen.
                     try {
                         file = new File(filePath);
-                        FileOperations.delete(file);
+                        Util.delete(file);
                         Toast.makeText(this, "Video Deleted", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(this, HomeActivity.class));
                     } catch (Exception e) {

@@ -73,10 +73,10 @@ public class WhatsAppChat extends AppCompatActivity {
         //set toolbar
         Toolbar toolbar = findViewById(R.id.toolbar_one);
         setSupportActionBar(toolbar);
-        g().b(true);
-        g().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
-        g().a("Whats App Direct");
+        getSupportActionBar().setTitle("Whats App Direct");
 
         sendButton = findViewById(R.id.bt);
         phoneEditText = findViewById(R.id.edit_text);

@@ -15,7 +15,7 @@ import com.b.a.e_2;
 import com.obrilia.whatsappstatusdownload.R;
 import com.obrilia.whatsappstatusdownload.activity.ImageViewerActivity;
 import com.obrilia.whatsappstatusdownload.activity.VideoViewerActivity;
-import com.obrilia.whatsappstatusdownload.data.StatusStore;
+import com.obrilia.whatsappstatusdownload.util.AppSettings;
 import com.obrilia.whatsappstatusdownload.util.Util;
 
 import java.io.File;
@@ -102,10 +102,10 @@ public class MediaAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            if (!StatusStore.getMode().equals("recent")){
-                mediaHolder.saveOrDeleteButton.setText(context.getString(R.string.save));
-            } else {
+            if (!AppSettings.getMode().equals("recent")){
                 mediaHolder.saveOrDeleteButton.setText(context.getString(R.string.delete));
+            } else {
+                mediaHolder.saveOrDeleteButton.setText(context.getString(R.string.save));
             }
 
             mediaHolder.saveOrDeleteButton.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // In "recent" mode a click copies the file with Util.save. An IOException
                     // shows the failure toast instead of the success one.
-                    if (StatusStore.getMode().equals("recent")){
+                    if (AppSettings.getMode().equals("recent")){
                         try{
                             Util.save(items.get(position));
                             Toast.makeText(context, context.getString(R.string.story_saved), Toast.LENGTH_SHORT).show();
@@ -125,13 +125,13 @@ public class MediaAdapter extends RecyclerView.Adapter {
                         // assumes items and that list share the same order. It then reloads items
                         // and reattaches the registered adapter so the grid redraws.
                         if (mediaType == 'i'){
-                            Util.delete(StatusStore.getSavedImages().get(position));
-                            items = StatusStore.getSavedImages();
+                            Util.delete(AppSettings.getSavedImages().get(position));
+                            items = AppSettings.getSavedImages();
                             AdapterRegistry.imageAdapter.notifyDataSetChanged();
                             AdapterRegistry.imageRecycler.setAdapter(AdapterRegistry.imageAdapter);
                         } else {
-                            Util.delete(StatusStore.getSavedVideos().get(position));
-                            items = StatusStore.getSavedVideos();
+                            Util.delete(AppSettings.getSavedVideos().get(position));
+                            items = AppSettings.getSavedVideos();
                             AdapterRegistry.videoAdapter.notifyDataSetChanged();
                             AdapterRegistry.videoRecycler.setAdapter(AdapterRegistry.videoAdapter);
                         }

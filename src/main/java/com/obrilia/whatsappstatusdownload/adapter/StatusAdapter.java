@@ -23,6 +23,7 @@ import com.obrilia.whatsappstatusdownload.R;
 import com.obrilia.whatsappstatusdownload.activity.AdManager;
 import com.obrilia.whatsappstatusdownload.activity.HomeActivity;
 import com.obrilia.whatsappstatusdownload.activity.ImageViewerActivity;
+import com.obrilia.whatsappstatusdownload.activity.SharedState;
 import com.obrilia.whatsappstatusdownload.activity.VideoViewerActivity;
 
 import java.io.File;
@@ -58,6 +59,14 @@ public class StatusAdapter extends RecyclerView.Adapter {
     public StatusAdapter(HomeActivity homeActivity, ArrayList<File> filelist) {
         activity = homeActivity;
         files = filelist;
+    }
+
+    /**
+     * Shows the home strip's current list.
+     */
+    public void loadItems() {
+        files = SharedState.files;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.obrilia.whatsappstatusdownload.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,15 +19,15 @@ import com.obrilia.whatsappstatusdownload.util.AppSettings;
  * Image tab. Depending on the mode, it fills either the recent-image or the normal-image registry
  * fields.
  */
-public class ImageStatusFragment extends i {
+public class ImageStatusFragment extends Fragment {
 
     /**
-     * Kept as a field because the delayed Runnable reads it after a() has already returned.
+     * Kept as a field because the delayed Runnable reads it after onCreateView() has already returned.
      */
     View view;
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.st_video_image_fragment,container,false);
         // The list is filled shortly after the view has been created
         new Handler().postDelayed(new Runnable() {
@@ -38,28 +38,28 @@ public class ImageStatusFragment extends i {
                 if(AppSettings.getMode().equals("recent")){
                     AdapterRegistry.recentImageList=(RecyclerView) view.findViewById(R.id.videoImageRecyclerView);
                     AdapterRegistry.recentImageList.setHasFixedSize(true);
-                    LinearLayoutManager recentLLM = new LinearLayoutManager(i());
+                    LinearLayoutManager recentLLM = new LinearLayoutManager(getActivity());
                     AdapterRegistry.recentImageList.setLayoutManager(recentLLM);
                     // Loads only when the cached list is empty, so an empty result is loaded again
                     // each time the view is built.
                     if(AppSettings.getRecentImages().isEmpty()) AppSettings.loadRecentStatuses();
-                    AdapterRegistry.recentImageAdapter=new MediaAdapter(AppSettings.getRecentImages(),i(),'i');
+                    AdapterRegistry.recentImageAdapter=new MediaAdapter(AppSettings.getRecentImages(),getActivity(),'i');
                     AdapterRegistry.recentImageList.setAdapter(AdapterRegistry.recentImageAdapter);
                     // Replaces the linear manager set above; the two-column grid is the one left
                     // in effect.
-                    GridLayoutManager gridLayoutManager=new GridLayoutManager(i(),2);
+                    GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(),2);
                     AdapterRegistry.recentImageList.setLayoutManager(gridLayoutManager);
                 }else{
                     // The normal mode writes separate registry fields, so the recent and normal
                     // lists never overwrite each other.
                     AdapterRegistry.imageRecycler=(RecyclerView) view.findViewById(R.id.videoImageRecyclerView);
                     AdapterRegistry.imageRecycler.setHasFixedSize(true);
-                    LinearLayoutManager videoLLM = new LinearLayoutManager(i());
+                    LinearLayoutManager videoLLM = new LinearLayoutManager(getActivity());
                     AdapterRegistry.imageRecycler.setLayoutManager(videoLLM);
                     if(AppSettings.getImages().isEmpty()) AppSettings.loadStatuses();
-                    AdapterRegistry.imageAdapter=new MediaAdapter(AppSettings.getImages(),i(),'i');
+                    AdapterRegistry.imageAdapter=new MediaAdapter(AppSettings.getImages(),getActivity(),'i');
                     AdapterRegistry.imageRecycler.setAdapter(AdapterRegistry.imageAdapter);
-                    GridLayoutManager gridLayoutManager=new GridLayoutManager(i(),2);
+                    GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(),2);
                     AdapterRegistry.imageRecycler.setLayoutManager(gridLayoutManager);
                 }
             }
