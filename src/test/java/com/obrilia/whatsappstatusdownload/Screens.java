@@ -2,13 +2,29 @@ package com.obrilia.whatsappstatusdownload;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obrilia.whatsappstatusdownload.activity.SharedState;
+import com.obrilia.whatsappstatusdownload.allads.AdRegistry;
+import com.obrilia.whatsappstatusdownload.util.AppSettings;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Base64;
 
 /**
  * Test helper that does Android's part: starts the activity an intent names and lets the main
@@ -16,6 +32,78 @@ import java.time.Duration;
  */
 public final class Screens {
     private Screens() {
+    }
+
+    /** A real 1x1 PNG image. */
+    public static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+
+    /** Empties the app's process-wide lists, as a fresh start of the app would find them. */
+    public static void reset() {
+        SharedState.files.clear();
+        AppSettings.clearRecentStories();
+        AppSettings.clearSavedStories();
+        AppSettings.loadStories("recent");
+        AdRegistry.statusAds.clear();
+        AdRegistry.storyAds.clear();
+    }
+
+    /** Ads are on while a network is connected, as under Robolectric by default; this cuts it. */
+    public static void adsOff() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+    }
+
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Writes a file into a folder, making the folder; an image name gets a real PNG. */
+    public static File file(File folder, String name) throws IOException {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.endsWith(".mp4") ? new byte[]{0, 0, 0, 24} : PNG);
+        }
+        return file;
+    }
+
+    /** Writes a status file, as the messenger leaves it. */
+    public static File status(String name) throws IOException {
+        return file(AppSettings.getStatusFolder(), name);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(View view) {
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    /** Whether some shown text of the view tree contains the given words. */
+    public static boolean shows(View view, String words) {
+        if (view.isShown() && text(view).contains(words)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), words)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** An intent for one of the app's screens with string extras given as name, value pairs. */
+    public static Intent intent(Class<?> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
     }
 
     /** Starts the activity that the intent names and runs what it posted up to now. */
