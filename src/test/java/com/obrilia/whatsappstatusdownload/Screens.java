@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,12 +20,14 @@ import com.obrilia.whatsappstatusdownload.util.AppSettings;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.Map;
 
 /**
  * Test helper that does Android's part: starts the activity an intent names and lets the main
@@ -46,6 +49,8 @@ public final class Screens {
         AppSettings.loadStories("recent");
         AdRegistry.statusAds.clear();
         AdRegistry.storyAds.clear();
+        // FileProvider keeps each authority's roots for the process; each test has new storage.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Ads are on while a network is connected, as under Robolectric by default; this cuts it. */
