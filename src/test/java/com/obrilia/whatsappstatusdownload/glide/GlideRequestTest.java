@@ -1,0 +1,49 @@
+package com.obrilia.whatsappstatusdownload.glide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.obrilia.whatsappstatusdownload.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/**
+ * Job 17: typed requests chain through GlideRequestManager, GlideRequestBuilder and
+ * GlideRequestOptions without a ClassCastException and load the image into an ImageView.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlideRequestTest {
+
+    @Test
+    public void typedChainLoadsAnImageFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File image = Screens.file(app.getCacheDir(), "status.png");
+        GlideRequestManager manager = new GlideRequestManager(null, null, null, app);
+
+        GlideRequestOptions options = new GlideRequestOptions().withSize(10, 10).withFirstPreset()
+                .withPrimaryFlag(true);
+        GlideRequestOptions copy = options.cloneOptions();
+        assertNotSame(options, copy);
+
+        GlideRequestBuilder<Drawable> request = manager.fromFile(image).applyOptions(copy).cloneRequest();
+        ImageView view = new ImageView(app);
+        request.a(view);
+        assertNotNull(view.getDrawable());
+
+        ImageView untouched = new ImageView(app);
+        manager.asBitmap().fromString(new File(app.getCacheDir(), "missing.png").getPath()).a(untouched);
+        assertNull(untouched.getDrawable());
+        assertEquals(GlideRequestBuilder.class, manager.asType(Object.class).clone().getClass());
+    }
+}
