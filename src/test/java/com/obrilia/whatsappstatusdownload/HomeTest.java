@@ -98,10 +98,10 @@ public class HomeTest {
     @Test
     public void storiesButtonsOpenStoriesInTheirModeOnceStorageIsGranted() throws Exception {
         Activity home = start(intent(HomeActivity.class));
-        ((HomeActivity) home).onSavedStories(null);
+        Screens.tap(home, "Saved Stories");
         assertEquals(StoriesActivity.class, follow(home).getClass());
         assertEquals("saved", AppSettings.getMode());
-        ((HomeActivity) home).onRecentStories(null);
+        Screens.tap(home, "Recent Stories");
         assertEquals(StoriesActivity.class, follow(home).getClass());
         assertEquals("recent", AppSettings.getMode());
     }
@@ -110,7 +110,7 @@ public class HomeTest {
     public void deniedStorageShowsTheToast() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         HomeActivity home = (HomeActivity) start(intent(HomeActivity.class));
-        home.onRecentStories(null);
+        Screens.tap(home, "Recent Stories");
         home.onRequestPermissionsResult(123, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(home.getString(R.string.if_not_permitted), Screens.toast());
@@ -123,10 +123,10 @@ public class HomeTest {
 
     @Test
     public void chatAndHowItWorksButtonsOpenTheirScreens() throws Exception {
-        HomeActivity home = (HomeActivity) start(intent(HomeActivity.class));
-        home.whatsappdirect(null);
+        Activity home = start(intent(HomeActivity.class));
+        Screens.tap(home, "WhatsApp Direct");
         assertEquals(WhatsAppChat.class, follow(home).getClass());
-        home.onHowItWorks(null);
+        Screens.tap(home, "How It Works");
         assertEquals(Howtouse.class.getName(), next(home).getComponent().getClassName());
     }
 

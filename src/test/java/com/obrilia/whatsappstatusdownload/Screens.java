@@ -87,19 +87,25 @@ public final class Screens {
         return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
-    /** Whether some shown text of the view tree contains the given words. */
-    public static boolean shows(View view, String words) {
+    /** The first shown view of the tree whose text contains the given words, or null. */
+    public static View find(View view, String words) {
         if (view.isShown() && text(view).contains(words)) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), words)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), words);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Taps the shown view of the screen whose text contains the given words. */
+    public static void tap(Activity activity, String words) {
+        find(activity.getWindow().getDecorView(), words).performClick();
     }
 
     /** An intent for one of the app's screens with string extras given as name, value pairs. */

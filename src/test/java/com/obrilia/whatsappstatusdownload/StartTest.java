@@ -5,6 +5,7 @@ import static com.obrilia.whatsappstatusdownload.Screens.intent;
 import static com.obrilia.whatsappstatusdownload.Screens.next;
 import static com.obrilia.whatsappstatusdownload.Screens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +45,7 @@ public class StartTest {
     @Test
     public void menuGoesThroughTheSplashWithAdsOnAndStraightWithAdsOff() throws Exception {
         Activity menu = start(intent(StartActivity.class, "none", "none"));
-        menu.findViewById(R.id.start_home).performClick();
+        Screens.tap(menu, "View Statuses");
         Intent splash = next(menu);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("splashadd", splash.getStringExtra("splashadd"));
@@ -94,7 +95,7 @@ public class StartTest {
         Activity howToUse = follow(splash);
         assertEquals(Howtouse.class, howToUse.getClass());
         assertTrue(splash.isFinishing());
-        assertTrue(Screens.shows(howToUse.getWindow().getDecorView(), "Recent Stories"));
+        assertNotNull(Screens.find(howToUse.getWindow().getDecorView(), "Recent Stories"));
     }
 
     @Test

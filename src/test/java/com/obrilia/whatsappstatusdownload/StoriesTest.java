@@ -4,6 +4,7 @@ import static com.obrilia.whatsappstatusdownload.Screens.intent;
 import static com.obrilia.whatsappstatusdownload.Screens.next;
 import static com.obrilia.whatsappstatusdownload.Screens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -104,7 +105,7 @@ public class StoriesTest {
         assertFalse(saved.exists());
         assertTrue(AppSettings.getImages().isEmpty());
         View warning = card(AdapterRegistry.imageRecycler, 0);
-        assertTrue(Screens.shows(warning, "No status found"));
+        assertNotNull(Screens.find(warning, "No status found"));
         assertEquals(null, warning.findViewById(R.id.saveORdelete));
         assertEquals(1, AdapterRegistry.videoAdapter.getItemCount());
     }
