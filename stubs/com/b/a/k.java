@@ -60,10 +60,10 @@ public class k<T> implements Cloneable {
             view.setImageBitmap((Bitmap) model);
             return;
         }
-        final String source = model == null ? null : model.toString();
-        if (source == null) {
+        if (model == null) {
             return;
         }
+        final String source = model.toString();
         if (source.startsWith("http://") || source.startsWith("https://")) {
             final Handler main = new Handler(Looper.getMainLooper());
             new Thread(new Runnable() {
@@ -86,14 +86,17 @@ public class k<T> implements Cloneable {
             }).start();
             return;
         }
-        Bitmap bitmap = new File(source).isFile() ? BitmapFactory.decodeFile(source) : null;
-        if (bitmap == null && new File(source).isFile()) {
+        if (!new File(source).isFile()) {
+            return;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(source);
+        if (bitmap == null) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(source);
                 bitmap = retriever.getFrameAtTime();
             } catch (RuntimeException e) {
-                bitmap = null;
+                // Not a video either: the view stays as it was.
             } finally {
                 try {
                     retriever.release();
