@@ -27,7 +27,6 @@ import java.util.ArrayList;
  * menu saves, deletes or shares the file named by the "path" extra.
  */
 public class ImageViewerActivity extends AppCompatActivity {
-    private static ArrayList<File> currentFiles;
     AdManager splashAds;
     AdView adView;
     String adapterName;
@@ -77,6 +76,7 @@ public class ImageViewerActivity extends AppCompatActivity {
         }
 
         // position indexes the list the caller showed: the home strip's, or the image tab's.
+        ArrayList<File> currentFiles;
         if (adapterName != null) {
             currentFiles = AppSettings.getStatusFiles();
         } else if (AppSettings.getSelectedSection().equals("recent")) {
