@@ -3,9 +3,13 @@ package com.b.a;
 import android.app.Activity;
 import android.content.Context;
 
+import com.obrilia.whatsappstatusdownload.glide.GlideRequestManager;
+
 /**
  * Image-loader stand-in (stubs/) for a shortened build of an image-loading library that no
- * registry serves: the entry point that hands out a request manager for a context.
+ * registry serves: the entry point that hands out a request manager for a context. In the place of
+ * the library's generated factory for the app's declared module (glide/AppGlideModule), that
+ * manager is the app's own GlideRequestManager.
  */
 public class e_2 {
     private static e_2 loader;
@@ -22,6 +26,6 @@ public class e_2 {
     }
 
     public static l b(Context context) {
-        return new l(get(), null, null, context);
+        return new GlideRequestManager(get(), null, null, context);
     }
 }

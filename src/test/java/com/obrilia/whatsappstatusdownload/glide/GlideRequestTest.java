@@ -9,6 +9,7 @@ import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.b.a.e_2;
 import com.obrilia.whatsappstatusdownload.Screens;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * Job 17: typed requests chain through GlideRequestManager, GlideRequestBuilder and
+ * Job 17: the loader's entry hands out GlideRequestManager, and typed requests chain through GlideRequestManager, GlideRequestBuilder and
  * GlideRequestOptions without a ClassCastException and load the image into an ImageView.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class GlideRequestTest {
     public void typedChainLoadsAnImageFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File image = Screens.file(app.getCacheDir(), "status.png");
-        GlideRequestManager manager = new GlideRequestManager(null, null, null, app);
+        GlideRequestManager manager = (GlideRequestManager) e_2.b(app);
 
         GlideRequestOptions options = new GlideRequestOptions().withSize(10, 10).withFirstPreset()
                 .withPrimaryFlag(true);
