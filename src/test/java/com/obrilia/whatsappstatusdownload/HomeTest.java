@@ -128,6 +128,9 @@ public class HomeTest {
         assertEquals(WhatsAppChat.class, follow(home).getClass());
         Screens.tap(home, "How It Works");
         assertEquals(Howtouse.class.getName(), next(home).getComponent().getClassName());
+        Screens.adsOff();
+        Screens.tap(home, "WhatsApp Direct");
+        assertEquals(WhatsAppChat.class.getName(), next(home).getComponent().getClassName());
     }
 
     @Test

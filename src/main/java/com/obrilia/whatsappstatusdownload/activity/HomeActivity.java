@@ -423,6 +423,10 @@ public class HomeActivity extends AppCompatActivity {
                 }
             });
 
+        } else {
+            Intent intent = new Intent(HomeActivity.this, WhatsAppChat.class);
+            startActivity(intent);
+            overridePendingTransition(R.anim.start, R.anim.end);
         }
 
     }
