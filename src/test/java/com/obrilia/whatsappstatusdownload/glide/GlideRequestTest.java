@@ -20,8 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * Job 17: the loader's entry hands out GlideRequestManager, and typed requests chain through GlideRequestManager, GlideRequestBuilder and
- * GlideRequestOptions without a ClassCastException and load the image into an ImageView.
+ * Job 17: the loader's entry hands out GlideRequestManager, and typed requests chain through
+ * GlideRequestManager, GlideRequestBuilder and GlideRequestOptions without a ClassCastException
+ * and load the image into an ImageView.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlideRequestTest {
