@@ -27,7 +27,9 @@ import com.obrilia.whatsappstatusdownload.util.AppSettings;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -96,6 +98,15 @@ public class StartTest {
         assertEquals(Howtouse.class, howToUse.getClass());
         assertTrue(splash.isFinishing());
         assertNotNull(Screens.find(howToUse.getWindow().getDecorView(), "Recent Stories"));
+    }
+
+    @Test
+    public void backDuringTheSplashWaitLeavesNothingToOpenLater() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
+        splash.get().onBackPressed();
+        splash.destroy();
+        Screens.idle(1000);
+        assertNull(next(splash.get()));
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.MediaController;
@@ -48,6 +49,12 @@ public class ViewerTest {
         return intent.getComponent().getClassName();
     }
 
+    /** A file: address in the stream would be refused on Android 7 and later. */
+    private static void assertSharedAsVideo(Intent share) {
+        assertEquals("video/*", share.getType());
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
     @Test
     public void videoViewerPlaysThePositionAndWrapsAndItsMenuSavesAndShares() throws Exception {
         Screens.status("a.mp4");
@@ -68,10 +75,13 @@ public class ViewerTest {
         assertEquals(videos.get(1).getPath(), shadowOf(video).getVideoPath());
 
         viewer.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
-        assertEquals(Intent.ACTION_CHOOSER, next(viewer).getAction());
+        Intent chooser = next(viewer);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertSharedAsVideo(chooser.getParcelableExtra(Intent.EXTRA_INTENT));
         viewer.onOptionsItemSelected(new RoboMenuItem(R.id.action_stories));
         Intent toMessenger = next(viewer).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", toMessenger.getPackage());
+        assertSharedAsVideo(toMessenger);
 
         viewer.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertEquals(viewer.getString(R.string.saved_sucess), Screens.toast());

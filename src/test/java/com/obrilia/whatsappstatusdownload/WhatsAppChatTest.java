@@ -2,7 +2,6 @@ package com.obrilia.whatsappstatusdownload;
 
 import static com.obrilia.whatsappstatusdownload.Screens.intent;
 import static com.obrilia.whatsappstatusdownload.Screens.next;
-import static com.obrilia.whatsappstatusdownload.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
@@ -42,6 +42,8 @@ public class WhatsAppChatTest {
 
     /** The phone's contacts, as the contacts app would answer: one contact with two numbers. */
     public static class Contacts extends ContentProvider {
+        static String firstNumber;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -51,7 +53,7 @@ public class WhatsAppChatTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
                 MatrixCursor numbers = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-                numbers.addRow(new Object[]{"+91 98765 43210"});
+                numbers.addRow(new Object[]{firstNumber});
                 numbers.addRow(new Object[]{"0123456789"});
                 return numbers;
             }
@@ -82,6 +84,7 @@ public class WhatsAppChatTest {
         }
     }
 
+    ActivityController<WhatsAppChat> screen;
     WhatsAppChat chat;
 
     @Before
@@ -93,7 +96,8 @@ public class WhatsAppChatTest {
         links.addCategory(Intent.CATEGORY_DEFAULT);
         links.addDataScheme("https");
         shadowOf(pm).addIntentFilterForActivity(messenger, links);
-        chat = (WhatsAppChat) start(intent(WhatsAppChat.class));
+        screen = Robolectric.buildActivity(WhatsAppChat.class, intent(WhatsAppChat.class)).setup();
+        chat = screen.get();
         Screens.idle(300);
     }
 
@@ -122,8 +126,9 @@ public class WhatsAppChatTest {
         assertEquals(LINK + "0123456789&text=", next(chat).getData().toString());
     }
 
-    @Test
-    public void contactIconPicksTheFirstNumberOfAContact() {
+    /** Picks the contact; the screen pauses under the contacts app and resumes on its answer. */
+    private void pickContact(String firstNumber) {
+        Contacts.firstNumber = firstNumber;
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         chat.findViewById(R.id.getting_contact).performClick();
         chat.onRequestPermissionsResult(142, new String[]{Manifest.permission.READ_CONTACTS},
@@ -133,9 +138,23 @@ public class WhatsAppChatTest {
             pick = next(chat);
         }
         Intent picked = new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7"));
+        screen.pause();
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, picked);
-        // "+91 98765 43210" loses its spaces and its first three characters, and ten digits send.
+        screen.resume();
+        Screens.idle(300);
+    }
+
+    @Test
+    public void contactIconPicksTheFirstNumberOfAContact() {
+        // Only the digits stay, the last ten of them, and ten digits send.
+        pickContact("+91 (98765) 432-10");
         assertEquals(LINK + "9876543210&text=", next(chat).getData().toString());
+    }
+
+    @Test
+    public void aPickedNumberShorterThanTenDigitsStaysInTheField() {
+        pickContact("555 1234");
+        assertEquals("5551234", field(R.id.edit_text).getText().toString());
     }
 
     @Test

@@ -396,7 +396,9 @@ public class HomeActivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     // A failed load ends the wait at once and stops the timer, instead of waiting
-                    // for the 7-second timeout.
+                    // for the 7-second timeout. After the timeout the chat screen is already open.
+                    if (timer == null)
+                        return;
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.cancel();
                     if (timer != null) {
@@ -456,6 +458,8 @@ public class HomeActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
+                    if (timer == null)
+                        return;
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.cancel();
                     if (timer != null) {
@@ -497,6 +501,8 @@ public class HomeActivity extends AppCompatActivity {
         progressDialog = ProgressDialog.show(HomeActivity.this, null, "please wait...", false, false);
         timer = new Timer();
         waitCount = 0;
+        // An earlier ad that loaded after its timeout must not count for this one.
+        adLoaded = false;
         final long period = 1000;
         handler = new Handler();
         timer.schedule(new TimerTask() {
@@ -519,9 +525,8 @@ public class HomeActivity extends AppCompatActivity {
                             // again.
                             adLoaded = false;
                             interstitialAd.show();
-                        }
-                        // Timeout path: without an ad, the chat screen opens directly.
-                        if (waitCount > 7) {
+                        } else if (waitCount > 7) {
+                            // Timeout path: without an ad, the chat screen opens directly.
                             if (timer != null) {
                                 timer.cancel();
                                 timer = null;
@@ -546,6 +551,8 @@ public class HomeActivity extends AppCompatActivity {
         progressDialog = ProgressDialog.show(HomeActivity.this, null, "please wait...", false, false);
         timer = new Timer();
         waitCount = 0;
+        // An earlier ad that loaded after its timeout must not count for this one.
+        adLoaded = false;
         final long period = 1000;
         handler = new Handler();
         timer.schedule(new TimerTask() {
@@ -562,8 +569,7 @@ public class HomeActivity extends AppCompatActivity {
                                 progressDialog.cancel();
                             adLoaded = false;
                             interstitialAd.show();
-                        }
-                        if (waitCount > 7) {
+                        } else if (waitCount > 7) {
                             if (timer != null) {
                                 timer.cancel();
                                 timer = null;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * Static flags shared process-wide. numberPicked stops later contact numbers from overwriting the
- * first.
+ * first, and the chat screen's resume from clearing it.
  */
 public class SharedState {
     public static ArrayList<File> files = new ArrayList<>();

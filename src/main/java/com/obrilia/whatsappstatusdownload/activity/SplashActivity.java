@@ -182,10 +182,9 @@ public class SplashActivity extends Activity {
                             // The ad is shown after the splash is finished, so it sits over
                             // StartActivity and closing it lands there.
                             interstitialAd.show();
-                        }
-                        // Timeout: ticks fall at 0, 1, ... 7 s, so this fires on the eighth tick,
-                        // about 7 seconds in.
-                        if (tickCount > 7) {
+                        } else if (tickCount > 7) {
+                            // Timeout: ticks fall at 0, 1, ... 7 s, so this fires on the eighth
+                            // tick, about 7 seconds in.
                             if (timer != null) {
                                 timer.cancel();
                                 timer = null;
@@ -418,10 +417,9 @@ public class SplashActivity extends Activity {
                                     interstitialAd.show();
                                 }
                             },150);
-                        }
-                        // Timeout after about 7 seconds. No ad is shown, and openNextScreen
-                        // decides the route.
-                        if (tickCount > 7) {
+                        } else if (tickCount > 7) {
+                            // Timeout after about 7 seconds. No ad is shown, and openNextScreen
+                            // decides the route.
                             if (progressDialog != null) {
                                 if (progressDialog.isShowing()) {
                                     progressDialog.cancel();
@@ -451,7 +449,7 @@ public class SplashActivity extends Activity {
         parentLayout = findViewById(R.id.parentone);
         adHelper = new AdManager(this);
         // Reset on every create. The ad listeners set it to true when the ad closes or fails to
-        // load.
+        // load before the splash is destroyed.
         SharedState.isRetrying = false;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         MobileAds.initialize(this, getString(R.string.AdmobAppID));
@@ -486,5 +484,11 @@ public class SplashActivity extends Activity {
                 progressDialog.cancel();
             }
         }
+        // Once the splash is gone, neither the countdown nor the ad's answer may open a screen.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        interstitialAd.setAdListener(null);
     }
 }

@@ -173,7 +173,7 @@ public class VideoViewerActivity extends AppCompatActivity {
         if (id == R.id.action_stories) {
             String pkgname = getPackageName();
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-            sharingIntent.setType("image/jpeg");
+            sharingIntent.setType("video/*");
             String image_url = getResources().getString(R.string.shareustext) + "" + " https://play.google.com/store/apps/details?id=" + pkgname;
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             Uri uri = Uri.fromFile(new File(filePath));
@@ -186,7 +186,8 @@ public class VideoViewerActivity extends AppCompatActivity {
                 String authority = "com.obrilia.whatsappstatusdownload" + ".fileProvider";
 
                 Uri imgUri = FileProvider.getUriForFile(this, authority, new File(filePath));
-                sharingIntent.setDataAndType(imgUri, "image/jpeg");
+                sharingIntent.setDataAndType(imgUri, "video/*");
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
 
             } else {
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
@@ -244,14 +245,15 @@ public class VideoViewerActivity extends AppCompatActivity {
             sharingIntent.setAction(Intent.ACTION_SEND);
             sharingIntent.putExtra(Intent.EXTRA_TEXT, image_url);
             sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            sharingIntent.setType("image/jpeg");
+            sharingIntent.setType("video/*");
             sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sharingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String authority = "com.obrilia.whatsappstatusdownload" + ".fileProvider";
 
                 Uri imgUri = FileProvider.getUriForFile(this, authority, new File(filePath));
-                sharingIntent.setDataAndType(imgUri, "image/jpeg");
+                sharingIntent.setDataAndType(imgUri, "video/*");
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
 
             } else {
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));

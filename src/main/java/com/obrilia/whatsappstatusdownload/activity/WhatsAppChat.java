@@ -259,20 +259,20 @@ public class WhatsAppChat extends AppCompatActivity {
             if (cursor.getCount() > 0 && cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 String names = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                Log.e("Names", names);
+                Log.e("Names", "" + names);
                 int hasPhoneNumber = Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)));
                 if (hasPhoneNumber > 0) {
                     Cursor cursorNo = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                     while (cursorNo.moveToNext()) {
                         String number = cursorNo.getString(cursorNo.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         Log.e("Number", number);
-                        // Spaces are removed, and a result over 10 characters loses its first 3.
-                        // For example, "+12 34567 89012" becomes "+123456789012" and then
-                        // "3456789012". A 10-character result triggers the auto-send in the text
-                        // watcher.
-                        String mobile_number = number.replaceAll(" ", "");
+                        // Everything but digits is removed, and a result over 10 digits keeps its
+                        // last 10. For example, "+91 (98765) 43-210" becomes "919876543210" and
+                        // then "9876543210". A 10-character result triggers the auto-send in the
+                        // text watcher.
+                        String mobile_number = number.replaceAll("[^0-9]", "");
                         if (mobile_number.length() > 10) {
-                            mobile_number = mobile_number.substring(3);
+                            mobile_number = mobile_number.substring(mobile_number.length() - 10);
                         }
                         if (!SharedState.numberPicked) {
                             phoneEditText.setText(mobile_number);
@@ -288,16 +288,19 @@ public class WhatsAppChat extends AppCompatActivity {
     }
 
     /**
-     * The field is cleared now and again after 200 ms. At that point a synthetic tap at (0,0) runs
-     * the touch listener and focuses the field, so the focus listener raises the keyboard.
+     * The field is cleared now and again after 200 ms, unless it holds a number just picked from
+     * the contacts. At that point a synthetic tap at (0,0) runs the touch listener and focuses the
+     * field, so the focus listener raises the keyboard.
      */
     @Override
     protected void onResume() {
-        phoneEditText.setText("");
+        if (!SharedState.numberPicked)
+            phoneEditText.setText("");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                phoneEditText.setText("");
+                if (!SharedState.numberPicked)
+                    phoneEditText.setText("");
                 phoneEditText.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                         SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
                 phoneEditText.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),

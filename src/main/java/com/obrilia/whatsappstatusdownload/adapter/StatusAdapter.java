@@ -182,6 +182,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onAdFailedToLoad(int errorcode) {
+                    // After the timeout the viewer is already open.
+                    if (timer == null)
+                        return;
                     // The dialog and timer stop first, so the timer cannot open the viewer again
                     // after this.
                     try {
@@ -239,6 +242,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
         progressDialog = ProgressDialog.show(activity, null, "please wait...", false, false);
         timer = new Timer();
         elapsedSeconds = 0;
+        // An earlier ad that loaded after its timeout must not count for this one.
+        adLoaded = false;
         handler = new Handler();
         // The first tick runs at once, then one runs every 1000 ms on the Timer thread. Posting to
         // the handler moves each tick onto the thread that created it.
@@ -269,11 +274,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
                             // handler does not show the ad a second time.
                             StatusAdapter.this.adLoaded = false;
                             interstitialAd.show();
-                        }
-
-                        // The first tick comes at 0 ms and makes the count 1. The count reaches 8
-                        // about 7 seconds in, and the viewer then opens without the ad.
-                        if (StatusAdapter.this.elapsedSeconds > 7) {
+                        } else if (StatusAdapter.this.elapsedSeconds > 7) {
+                            // The first tick comes at 0 ms and makes the count 1. The count reaches
+                            // 8 about 7 seconds in, and the viewer then opens without the ad.
                             if (timer != null) {
                                 timer.cancel();
                                 timer = null;
