@@ -56,7 +56,7 @@ public class InHouseAdTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("contacts", Context.MODE_PRIVATE)
                 .edit().putString("name", "1").commit();
         Activity ad = start(intent(Onbackadds.class, "string", "1", "activity", "3"));
-        assertNotNull(((ImageView) ad.findViewById(R.id.addshow)).getDrawable());
+        assertNotNull(Screens.loaded((ImageView) ad.findViewById(R.id.addshow)));
 
         ad.findViewById(R.id.clickone).performClick();
         assertEquals("2", index());
@@ -72,7 +72,7 @@ public class InHouseAdTest {
     @Test
     public void closeAndBackRouteByTheActivityExtra() throws Exception {
         Activity ad = start(intent(Onbackadds.class, "string", "1", "activity", "3"));
-        assertNull(((ImageView) ad.findViewById(R.id.addshow)).getDrawable());
+        assertNull(Screens.loaded((ImageView) ad.findViewById(R.id.addshow)));
         ad.findViewById(R.id.closeapp).performClick();
         assertEquals(WhatsAppChat.class.getName(), next(ad).getComponent().getClassName());
         assertEquals("1", index());

@@ -6,13 +6,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obrilia.whatsappstatusdownload.activity.SharedState;
 import com.obrilia.whatsappstatusdownload.allads.AdRegistry;
 import com.obrilia.whatsappstatusdownload.util.AppSettings;
@@ -51,6 +54,8 @@ public final class Screens {
         AdRegistry.storyAds.clear();
         // FileProvider keeps each authority's roots for the process; each test has new storage.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // Glide keeps one instance, with its caches and threads, for the process; each test has a new app.
+        Glide.tearDown();
     }
 
     /** Ads are on while a network is connected, as under Robolectric by default; this cuts it. */
@@ -129,6 +134,15 @@ public final class Screens {
     /** Lets the main looper run what is due within the given milliseconds. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits up to two seconds for Glide, which loads off the main thread, to fill the view. */
+    public static Drawable loaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        return view.getDrawable();
     }
 
     /** The intent the activity started last, or null. */

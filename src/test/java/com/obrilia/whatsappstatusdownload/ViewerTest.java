@@ -120,7 +120,7 @@ public class ViewerTest {
         Intent open = intent(ImageViewerActivity.class, "path", AppSettings.getStatusFiles().get(position).getPath(),
                 "adapter", "adapter");
         Activity viewer = start(open.putExtra("position", position));
-        assertNotNull(((ImageView) viewer.findViewById(R.id.imageView)).getDrawable());
+        assertNotNull(Screens.loaded((ImageView) viewer.findViewById(R.id.imageView)));
 
         Screens.adsOff();
         viewer.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
@@ -137,7 +137,7 @@ public class ViewerTest {
         AppSettings.loadStatuses();
         Intent open = intent(ImageViewerActivity.class, "path", second.getPath());
         Activity viewer = start(open.putExtra("position", 1));
-        assertNotNull(((ImageView) viewer.findViewById(R.id.imageView)).getDrawable());
+        assertNotNull(Screens.loaded((ImageView) viewer.findViewById(R.id.imageView)));
 
         viewer.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
         assertEquals("image/*", ((Intent) next(viewer).getParcelableExtra(Intent.EXTRA_INTENT)).getType());

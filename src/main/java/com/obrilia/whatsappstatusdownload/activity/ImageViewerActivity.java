@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.obrilia.whatsappstatusdownload.R;
@@ -85,7 +85,7 @@ public class ImageViewerActivity extends AppCompatActivity {
             currentFiles = AppSettings.getImages();
         }
         if (position < currentFiles.size()) {
-            e_2.a(this).a(currentFiles.get(position)).a((ImageView) findViewById(R.id.imageView));
+            Glide.with(this).load(currentFiles.get(position)).into((ImageView) findViewById(R.id.imageView));
         }
     }
 

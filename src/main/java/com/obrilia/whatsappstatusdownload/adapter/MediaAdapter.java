@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.obrilia.whatsappstatusdownload.R;
 import com.obrilia.whatsappstatusdownload.activity.ImageViewerActivity;
 import com.obrilia.whatsappstatusdownload.activity.VideoViewerActivity;
@@ -71,7 +71,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
     public void bindMedia(MediaHolder mediaHolder, final int position) {
         if (items != null && !items.isEmpty()){
             if (mediaType == 'i'){
-                e_2.b(context).a(items.get(position).getPath()).a(mediaHolder.thumbnail);
+                Glide.with(context).load(items.get(position).getPath()).into(mediaHolder.thumbnail);
                 mediaHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -82,7 +82,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else {
-                e_2.b(context).a(items.get(position).getPath()).a(mediaHolder.thumbnail);
+                Glide.with(context).load(items.get(position).getPath()).into(mediaHolder.thumbnail);
                 mediaHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

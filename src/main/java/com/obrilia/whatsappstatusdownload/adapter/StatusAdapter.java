@@ -14,7 +14,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -104,7 +104,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
             myholder.videoIcon.setVisibility(View.INVISIBLE);
         }
 
-        e_2.a(activity).a(files.get(position)).a(myholder.thumbnail);
+        Glide.with(activity).load(files.get(position)).into(myholder.thumbnail);
 
         final File file=files.get(position);
 

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obrilia.whatsappstatusdownload.R;
 import com.obrilia.whatsappstatusdownload.activity.HomeActivity;
@@ -52,7 +52,7 @@ public class Onbackadds extends Activity {
             if (Integer.parseInt(savedIndex) + 1 <= AdRegistry.statusAds.size()) {
                 AdItem item = AdRegistry.statusAds.get(Integer.parseInt(savedIndex));
                 // The item is captured here so the delayed link launch below opens this exact ad.
-                e_2.a(this).a(item.getStatusImageUrl()).a(adImageView);
+                Glide.with(this).load(item.getStatusImageUrl()).into(adImageView);
                 clickArea.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // Advance the stored ad index, restart this screen and open the ad's link
@@ -130,7 +130,7 @@ public class Onbackadds extends Activity {
             if (Integer.parseInt(savedIndex) + 1 <= AdRegistry.storyAds.size()) {
                 AdItem item = AdRegistry.storyAds.get(Integer.parseInt(savedIndex));
                 // The item is captured here so the delayed link launch below opens this exact ad.
-                e_2.a(this).a(item.getStoryImageUrl()).a(adImageView);
+                Glide.with(this).load(item.getStoryImageUrl()).into(adImageView);
                 clickArea.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // Advance the stored ad index, restart this screen and open the ad's link

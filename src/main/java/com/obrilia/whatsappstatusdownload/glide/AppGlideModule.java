@@ -3,5 +3,5 @@ package com.obrilia.whatsappstatusdownload.glide;
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-public class AppGlideModule extends com.b.a.e.a_2 {
+public class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 }

@@ -3,10 +3,10 @@ package com.obrilia.whatsappstatusdownload.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.b.a.e_2;
-import com.b.a.g.e;
-import com.b.a.k;
-import com.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -14,44 +14,39 @@ import java.io.File;
  * Request builder whose chained calls return this type, so callers can keep chaining without
  * casting.
  */
-public class GlideRequestBuilder<TranscodeType> extends com.b.a.k<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Package-private, so instances come from within this package, as GlideRequestManager.asType
      * does.
      */
-    GlideRequestBuilder(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public k a(Bitmap bitmap) {
+    public RequestBuilder<TranscodeType> load(Bitmap bitmap) {
         return fromBitmap(bitmap);
     }
 
     @Override
-    public k a(e options) {
+    public RequestBuilder<TranscodeType> apply(RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    public k a(File file) {
+    public RequestBuilder<TranscodeType> load(File file) {
         return fromFile(file);
     }
 
     @Override
-    public k a(Object model) {
+    public RequestBuilder<TranscodeType> load(Object model) {
         return fromModel(model);
     }
 
     @Override
-    public k a(String source) {
+    public RequestBuilder<TranscodeType> load(String source) {
         return fromString(source);
-    }
-
-    @Override
-    public k b() {
-        return cloneRequest();
     }
 
     /**
@@ -59,35 +54,34 @@ public class GlideRequestBuilder<TranscodeType> extends com.b.a.k<TranscodeType>
      * GlideRequestBuilder.
      */
     public GlideRequestBuilder<TranscodeType> fromBitmap(Bitmap bitmap) {
-        return (GlideRequestBuilder) super.a(bitmap);
+        return (GlideRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
-    public GlideRequestBuilder<TranscodeType> applyOptions(e options) {
-        return (GlideRequestBuilder) super.a(options);
+    public GlideRequestBuilder<TranscodeType> applyOptions(RequestOptions options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     public GlideRequestBuilder<TranscodeType> fromFile(File file) {
-        return (GlideRequestBuilder) super.a(file);
+        return (GlideRequestBuilder<TranscodeType>) super.load(file);
     }
 
     public GlideRequestBuilder<TranscodeType> fromModel(Object model) {
-        return (GlideRequestBuilder) super.a(model);
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     public GlideRequestBuilder<TranscodeType> fromString(String source) {
-        return (GlideRequestBuilder) super.a(source);
+        return (GlideRequestBuilder<TranscodeType>) super.load(source);
     }
 
     public GlideRequestBuilder<TranscodeType> cloneRequest() {
-        return (GlideRequestBuilder) super.b();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     /**
-     * clone() goes through the superclass copy, so the result is a GlideRequestBuilder rather than
-     * a plain Object.clone copy.
+     * clone() goes through the superclass copy and hands it back as a GlideRequestBuilder.
      */
     @Override
-    public Object clone() {
+    public GlideRequestBuilder<TranscodeType> clone() {
         return cloneRequest();
     }
 }

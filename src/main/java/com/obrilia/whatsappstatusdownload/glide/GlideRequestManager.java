@@ -4,11 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.b.a.d.h;
-import com.b.a.d.m;
-import com.b.a.e_2;
-import com.b.a.k;
-import com.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -16,29 +17,29 @@ import java.io.File;
  * Request manager whose methods hand out GlideRequestBuilder instances and keep options as
  * GlideRequestOptions.
  */
-public class GlideRequestManager extends l {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(e_2 glide, h lifecycle, m treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public k a(Bitmap bitmap) {
+    public RequestBuilder<Drawable> load(Bitmap bitmap) {
         return fromBitmap(bitmap);
     }
 
     @Override
-    public k a(File file) {
+    public RequestBuilder<Drawable> load(File file) {
         return fromFile(file);
     }
 
     @Override
-    public k a(Class type) {
+    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> type) {
         return asType(type);
     }
 
     @Override
-    public k a(String source) {
+    public RequestBuilder<Drawable> load(String source) {
         return fromString(source);
     }
 
@@ -47,8 +48,8 @@ public class GlideRequestManager extends l {
      * onto a fresh instance.
      */
     @Override
-    protected void a(com.b.a.g.e options) {
-        super.a((options instanceof GlideRequestOptions) ? options
+    protected void setRequestOptions(RequestOptions options) {
+        super.setRequestOptions((options instanceof GlideRequestOptions) ? options
                 : new GlideRequestOptions().applyOptions(options));
     }
 
@@ -57,39 +58,31 @@ public class GlideRequestManager extends l {
      * ClassCastException.
      */
     public GlideRequestBuilder<Drawable> fromBitmap(Bitmap bitmap) {
-        return (GlideRequestBuilder) super.a(bitmap);
+        return (GlideRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     public GlideRequestBuilder<Drawable> fromFile(File file) {
-        return (GlideRequestBuilder) super.a(file);
+        return (GlideRequestBuilder<Drawable>) super.load(file);
     }
 
     public GlideRequestBuilder<Drawable> fromString(String source) {
-        return (GlideRequestBuilder) super.a(source);
+        return (GlideRequestBuilder<Drawable>) super.load(source);
     }
 
     /**
      * Constructs the builder itself instead of calling super, so this path needs no cast.
      */
     public <ResourceType> GlideRequestBuilder<ResourceType> asType(Class<ResourceType> type) {
-        return new GlideRequestBuilder<>(a, this, type, b);
+        return new GlideRequestBuilder<>(glide, this, type, context);
     }
 
     @Override
-    public k f() {
-        return asBitmap();
-    }
-
-    @Override
-    public k g() {
-        return asDrawable();
-    }
-
     public GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder) super.f();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
+    @Override
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder) super.g();
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 }

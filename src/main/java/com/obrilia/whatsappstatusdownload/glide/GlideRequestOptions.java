@@ -2,201 +2,189 @@ package com.obrilia.whatsappstatusdownload.glide;
 
 import android.graphics.Bitmap;
 
-import com.b.a.c.d.a.j;
-import com.b.a.c.h;
-import com.b.a.c.i;
-import com.b.a.c.m;
-import com.b.a.g.e;
-import com.b.a.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose option calls return this type.
  */
-public final class GlideRequestOptions extends com.b.a.g.e implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Every cast in this class throws ClassCastException unless the superclass call returns a
      * GlideRequestOptions.
      */
     public final GlideRequestOptions cloneOptions() {
-        return (GlideRequestOptions) super.a();
+        return (GlideRequestOptions) super.clone();
     }
 
-    public final GlideRequestOptions withFirstPreset() {
-        return (GlideRequestOptions) super.d();
+    public final GlideRequestOptions withOptionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
-    public final GlideRequestOptions withSecondPreset() {
-        return (GlideRequestOptions) super.e();
+    public final GlideRequestOptions withOptionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
-    public final GlideRequestOptions withThirdPreset() {
-        return (GlideRequestOptions) super.f();
+    public final GlideRequestOptions withOptionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
-    public final GlideRequestOptions withFourthPreset() {
-        return (GlideRequestOptions) super.g();
+    public final GlideRequestOptions lockOptions() {
+        return (GlideRequestOptions) super.lock();
     }
 
-    public final GlideRequestOptions withFifthPreset() {
-        return (GlideRequestOptions) super.h();
+    public final GlideRequestOptions autoCloneOptions() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     /**
-     * The a(...), b(...) and d() to h() overrides only forward to the named methods, so calls made
-     * through the base type still hand back this type at runtime.
+     * The option overrides only forward to the named methods, so calls made through the base
+     * type still hand back this type at runtime.
      */
     @Override
-    public e a() {
-        return cloneOptions();
+    public RequestOptions sizeMultiplier(float factor) {
+        return withSizeMultiplier(factor);
     }
 
     @Override
-    public e a(float factor) {
-        return withFactor(factor);
-    }
-
-    @Override
-    public e a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return withSize(width, height);
     }
 
     @Override
-    public e a(j strategy) {
-        return withStrategy(strategy);
+    public RequestOptions downsample(DownsampleStrategy strategy) {
+        return withDownsampleStrategy(strategy);
     }
 
     @Override
-    public e a(i option, Object value) {
+    public <T> RequestOptions set(Option<T> option, T value) {
         return withOption(option, value);
     }
 
     @Override
-    public e a(m transform) {
+    public RequestOptions transform(Transformation<Bitmap> transform) {
         return withBitmapTransform(transform);
     }
 
     @Override
-    public e a(e options) {
+    public RequestOptions apply(RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    public e a(i_2 level) {
-        return withLevel(level);
+    public RequestOptions priority(Priority priority) {
+        return withPriority(priority);
     }
 
     @Override
-    public e a(boolean flag) {
-        return withPrimaryFlag(flag);
+    public RequestOptions useAnimationPool(boolean flag) {
+        return withAnimationPool(flag);
     }
 
     @Override
-    public e b(com.b.a.c.b.i policy) {
-        return withStoragePolicy(policy);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return withDiskCacheStrategy(strategy);
     }
 
     @Override
-    public e b(h key) {
-        return withKey(key);
+    public RequestOptions signature(Key signature) {
+        return withSignature(signature);
     }
 
     @Override
-    public e b(Class type) {
-        return withType(type);
+    public RequestOptions decode(Class<?> type) {
+        return withDecodeType(type);
     }
 
     @Override
-    public e b(boolean flag) {
-        return withSecondaryFlag(flag);
+    public RequestOptions skipMemoryCache(boolean flag) {
+        return withSkipMemoryCache(flag);
     }
 
-    public final GlideRequestOptions withFactor(float factor) {
-        return (GlideRequestOptions) super.a(factor);
+    public final GlideRequestOptions withSizeMultiplier(float factor) {
+        return (GlideRequestOptions) super.sizeMultiplier(factor);
     }
 
     public final GlideRequestOptions withSize(int width, int height) {
-        return (GlideRequestOptions) super.a(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
-    public final GlideRequestOptions withStrategy(j strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public final GlideRequestOptions withDownsampleStrategy(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
-    /**
-     * The raw-typed override forwards here unchecked; calling this method directly matches the
-     * option and value types at compile time.
-     */
-    public final <T> GlideRequestOptions withOption(i<T> option, T value) {
-        return (GlideRequestOptions) super.a(option, value);
+    public final <T> GlideRequestOptions withOption(Option<T> option, T value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
-    public final GlideRequestOptions withBitmapTransform(m<Bitmap> transform) {
-        return (GlideRequestOptions) super.a(transform);
+    public final GlideRequestOptions withBitmapTransform(Transformation<Bitmap> transform) {
+        return (GlideRequestOptions) super.transform(transform);
     }
 
-    public final GlideRequestOptions applyOptions(e options) {
-        return (GlideRequestOptions) super.a(options);
+    public final GlideRequestOptions applyOptions(RequestOptions options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
-    public final GlideRequestOptions withLevel(i_2 level) {
-        return (GlideRequestOptions) super.a(level);
+    public final GlideRequestOptions withPriority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
-    public final GlideRequestOptions withStoragePolicy(com.b.a.c.b.i policy) {
-        return (GlideRequestOptions) super.b(policy);
+    public final GlideRequestOptions withDiskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    public final GlideRequestOptions withKey(h key) {
-        return (GlideRequestOptions) super.b(key);
+    public final GlideRequestOptions withSignature(Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
-    /**
-     * Takes Class<?> while the override takes a raw Class; both reach the same superclass call.
-     */
-    public final GlideRequestOptions withType(Class<?> type) {
-        return (GlideRequestOptions) super.b(type);
+    public final GlideRequestOptions withDecodeType(Class<?> type) {
+        return (GlideRequestOptions) super.decode(type);
     }
 
-    public final GlideRequestOptions withPrimaryFlag(boolean flag) {
-        return (GlideRequestOptions) super.a(flag);
+    public final GlideRequestOptions withAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
-     * Routes clone() through the superclass copy rather than Object.clone, so the result is a
-     * GlideRequestOptions.
+     * Routes clone() through the superclass copy and hands it back as a GlideRequestOptions.
      */
     @Override
-    public Object clone() {
+    public GlideRequestOptions clone() {
         return cloneOptions();
     }
 
     @Override
-    public e d() {
-        return withFirstPreset();
+    public RequestOptions optionalCenterCrop() {
+        return withOptionalCenterCrop();
     }
 
-    public final GlideRequestOptions withSecondaryFlag(boolean flag) {
-        return (GlideRequestOptions) super.b(flag);
-    }
-
-    @Override
-    public e e() {
-        return withSecondPreset();
+    public final GlideRequestOptions withSkipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public e f() {
-        return withThirdPreset();
+    public RequestOptions optionalFitCenter() {
+        return withOptionalFitCenter();
     }
 
     @Override
-    public e g() {
-        return withFourthPreset();
+    public RequestOptions optionalCenterInside() {
+        return withOptionalCenterInside();
     }
 
     @Override
-    public e h() {
-        return withFifthPreset();
+    public RequestOptions lock() {
+        return lockOptions();
+    }
+
+    @Override
+    public RequestOptions autoClone() {
+        return autoCloneOptions();
     }
 }

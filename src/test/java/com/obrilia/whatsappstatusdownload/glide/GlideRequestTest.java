@@ -9,7 +9,7 @@ import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.obrilia.whatsappstatusdownload.Screens;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * Job 17: the loader's entry hands out GlideRequestManager, and typed requests chain through
+ * Job 17: Glide's entry hands out GlideRequestManager, and typed requests chain through
  * GlideRequestManager, GlideRequestBuilder and GlideRequestOptions without a ClassCastException
  * and load the image into an ImageView.
  */
@@ -31,21 +31,21 @@ public class GlideRequestTest {
     public void typedChainLoadsAnImageFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File image = Screens.file(app.getCacheDir(), "status.png");
-        GlideRequestManager manager = (GlideRequestManager) e_2.b(app);
+        GlideRequestManager manager = (GlideRequestManager) Glide.with(app);
 
-        GlideRequestOptions options = new GlideRequestOptions().withSize(10, 10).withFirstPreset()
-                .withPrimaryFlag(true);
+        GlideRequestOptions options = new GlideRequestOptions().withSize(10, 10).withOptionalCenterCrop()
+                .withSkipMemoryCache(true);
         GlideRequestOptions copy = options.cloneOptions();
         assertNotSame(options, copy);
 
         GlideRequestBuilder<Drawable> request = manager.fromFile(image).applyOptions(copy).cloneRequest();
         ImageView view = new ImageView(app);
-        request.a(view);
-        assertNotNull(view.getDrawable());
+        request.into(view);
+        assertNotNull(Screens.loaded(view));
 
         ImageView untouched = new ImageView(app);
-        manager.asBitmap().fromString(new File(app.getCacheDir(), "missing.png").getPath()).a(untouched);
-        assertNull(untouched.getDrawable());
+        manager.asBitmap().fromString(new File(app.getCacheDir(), "missing.png").getPath()).into(untouched);
+        assertNull(Screens.loaded(untouched));
         assertEquals(GlideRequestBuilder.class, manager.asType(Object.class).clone().getClass());
     }
 }
