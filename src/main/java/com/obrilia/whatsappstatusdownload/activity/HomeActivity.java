@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -340,11 +341,11 @@ public class HomeActivity extends AppCompatActivity {
 
     private void checkStoragePermission() {
         // Runtime storage permission exists only from API 23. Below that it is granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permission =
                     {Manifest.permission.READ_EXTERNAL_STORAGE};
 
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 123 must match the case in onRequestPermissionsResult. The pending
                 // action then runs there, not here.
                 ActivityCompat.requestPermissions(HomeActivity.this, permission, 123);

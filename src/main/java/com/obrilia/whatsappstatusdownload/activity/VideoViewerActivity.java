@@ -181,7 +181,7 @@ public class VideoViewerActivity extends AppCompatActivity {
             sharingIntent.putExtra(Intent.EXTRA_TEXT, image_url);
 
             sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sharingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String authority = "com.obrilia.whatsappstatusdownload" + ".fileProvider";
 
@@ -247,7 +247,7 @@ public class VideoViewerActivity extends AppCompatActivity {
             sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
             sharingIntent.setType("video/*");
             sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sharingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String authority = "com.obrilia.whatsappstatusdownload" + ".fileProvider";
 

@@ -99,8 +99,8 @@ public class WhatsAppChat extends AppCompatActivity {
             }
         });
 
-        colorBar = (View) findViewById(R.id.view_color);
-        dividerView = (View) findViewById(R.id.view_2);
+        colorBar = findViewById(R.id.view_color);
+        dividerView = findViewById(R.id.view_2);
 
         contactImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class WhatsAppChat extends AppCompatActivity {
                 // onRequestPermissionsResult opens the picker. Older versions open the picker
                 // directly. numberPicked is reset so the picked contact's first number fills the
                 // field.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 142);
                 } else {
                     SharedState.numberPicked = false;

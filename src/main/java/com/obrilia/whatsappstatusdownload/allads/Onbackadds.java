@@ -36,7 +36,7 @@ public class Onbackadds extends Activity {
     String savedExtra;
     String savedIndex;
 
-    private void showAdsFromB() {
+    private void showStatusAd() {
         savedIndex = getSharedPreferences("contacts", MODE_PRIVATE).getString("name", "0");
 
         // The stored index is a decimal string shared by both ad lists. Any value at or past the
@@ -114,7 +114,7 @@ public class Onbackadds extends Activity {
         });
     }
 
-    private void showAdsFromA() {
+    private void showStoryAd() {
         savedIndex = getSharedPreferences("contacts", MODE_PRIVATE).getString("name", "0");
 
         // Same reset rule as the status list, applied to storyAds, with the same shared "name"
@@ -354,9 +354,9 @@ public class Onbackadds extends Activity {
 
         // The "string" extra must be present, or equals() throws before any ad is set up.
         if (stringFlag.equals("1")) {
-            showAdsFromB();
+            showStatusAd();
         } else {
-            showAdsFromA();
+            showStoryAd();
         }
     }
 }
